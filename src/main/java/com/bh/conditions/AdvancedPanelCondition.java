@@ -1,0 +1,25 @@
+package com.bh.conditions;
+
+import com.atlassian.confluence.plugin.descriptor.web.WebInterfaceContext;
+import com.atlassian.confluence.plugin.descriptor.web.conditions.BaseConfluenceCondition;
+import com.bh.services.BandanaModelsService;
+
+public class AdvancedPanelCondition extends BaseConfluenceCondition {
+
+    private final BandanaModelsService bandanaModelsService;
+
+    public AdvancedPanelCondition(BandanaModelsService bandanaModelsService){
+        this.bandanaModelsService = bandanaModelsService;
+    }
+    @Override
+    protected boolean shouldDisplay(WebInterfaceContext webInterfaceContext)  {
+        boolean advanced = false;
+        try{
+            String type = bandanaModelsService.getPanelType().getPanelTypeValue();
+            advanced = type.equalsIgnoreCase("Advanced");
+        }catch (NullPointerException e){
+            e.printStackTrace();
+        }
+        return advanced;
+    }
+}

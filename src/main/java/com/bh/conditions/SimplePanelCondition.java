@@ -1,0 +1,26 @@
+package com.bh.conditions;
+
+import com.atlassian.confluence.plugin.descriptor.web.WebInterfaceContext;
+import com.atlassian.confluence.plugin.descriptor.web.conditions.BaseConfluenceCondition;
+import com.bh.services.BandanaModelsService;
+
+public class SimplePanelCondition extends BaseConfluenceCondition {
+
+    private final BandanaModelsService bandanaModelsService;
+
+    public SimplePanelCondition(BandanaModelsService bandanaModelsService){
+        this.bandanaModelsService = bandanaModelsService;
+    }
+    @Override
+    protected boolean shouldDisplay(WebInterfaceContext webInterfaceContext)  {
+        // Starts true, so any failure reading the panel type still shows this panel, while the
+        // other panel conditions hide theirs on failure.
+        boolean isDefault = true;
+        try{
+            isDefault = bandanaModelsService.getPanelType().getPanelTypeValue().equalsIgnoreCase("Default");
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return isDefault;
+    }
+}
