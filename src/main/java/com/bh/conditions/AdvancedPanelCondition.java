@@ -2,13 +2,13 @@ package com.bh.conditions;
 
 import com.atlassian.confluence.plugin.descriptor.web.WebInterfaceContext;
 import com.atlassian.confluence.plugin.descriptor.web.conditions.BaseConfluenceCondition;
-import com.bh.services.BandanaModelsService;
+import com.bh.services.AoModelsService;
 
 public class AdvancedPanelCondition extends BaseConfluenceCondition {
 
-    private final BandanaModelsService bandanaModelsService;
+    private final AoModelsService bandanaModelsService;
 
-    public AdvancedPanelCondition(BandanaModelsService bandanaModelsService){
+    public AdvancedPanelCondition(AoModelsService bandanaModelsService){
         this.bandanaModelsService = bandanaModelsService;
     }
     @Override

@@ -55,6 +55,7 @@ public class AoModelsServiceImpl implements AoModelsService {
 
     @Override
     public void createIconSwitcher(String display) {
+        activeObjects.delete(activeObjects.find(IconSwitcherAo.class));
         IconSwitcherAo switcherAo = activeObjects.create(IconSwitcherAo.class);
         switcherAo.setWhatToDisplay(display);
         switcherAo.save();
@@ -62,8 +63,7 @@ public class AoModelsServiceImpl implements AoModelsService {
 
     @Override
     public IconsSwitcher getIconSwitcher() {
-        // Only the first row returned by find is read; createIconSwitcher adds rows without
-        // removing earlier ones.
+        // createIconSwitcher replaces earlier rows, so the first row found is the latest setting.
         IconSwitcherAo switcherAo = activeObjects.find(IconSwitcherAo.class)[0];
         IconsSwitcher switcher = new IconsSwitcher();
         switcher.setWhatToDisplay(switcherAo.getWhatToDisplay());

@@ -15,6 +15,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -54,34 +55,6 @@ public class BhtCommentsServiceImpl implements BhtCommentsService {
     @Override
     public List<BhtCommentWebModel> getSpaceComments(String spaceKeys, String commentType, String dateFrom, String dateTo){
         if(spaceKeys != null && !spaceKeys.isEmpty()) {
-            Date dateFromNew = null;
-            Date dateToNew = null;
-            if(dateFrom != null && !dateFrom.isEmpty()){
-                try {
-                    dateFromNew = simpleDateFormat.parse(dateFrom);
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                }
-            }else{
-                // Without dateFrom the window starts seven days before the current time, keeping
-                // the time of day.
-                Calendar calendar = Calendar.getInstance();
-                calendar.setTime(new Date());
-                calendar.add(Calendar.DAY_OF_MONTH, -7);
-                dateFromNew = calendar.getTime();
-            }
-            if(dateTo != null && !dateTo.isEmpty()){
-                try {
-                    // A parsed dateTo is the start of that day, so comments made during it fall
-                    // outside; equal dateFrom and dateTo return nothing.
-                    dateToNew = simpleDateFormat.parse(dateTo);
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                }
-            }else{
-                dateToNew = new Date();
-            }
-
             List<Page> allPages = new ArrayList<>();
             // Keys are split on commas as given; surrounding spaces stay part of the key.
             String[] spaceKeysArr = spaceKeys.split(",");
@@ -94,80 +67,116 @@ public class BhtCommentsServiceImpl implements BhtCommentsService {
                     }
                 }
             }
-            if(commentType.equals("All")) {
-                List<Comment> allComments = new ArrayList<>();
-                List<Comment> simpleComments = new ArrayList<>();
-                List<Comment> inlineComments = new ArrayList<>();
-                for (Page page : allPages) {
-                    for (Comment comment : page.getComments()) {
-                        // Simple covers every comment not flagged inline, replies included.
-                        if (!comment.isInlineComment()) {
-                            simpleComments.add(comment);
-                        }
-                    }
-                }
-                for (Page page : allPages) {
-                    for (Comment comment : page.getComments()) {
-                        // Inline threads are collected from their top-level comment, so each reply
-                        // follows its own root in the list.
-                        if (comment.isInlineComment() && comment.getParent() == null) {
-                            inlineComments.add(comment);
-                            for (Comment child : comment.getChildren()) {
-                                // Replies take the root's status so a thread reports one status;
-                                // this sets it on the Comment objects the page returned.
-                                child.setStatus(comment.getStatus());
-                                inlineComments.add(child);
-                            }
-                        }
-                    }
-                }
-                // Results hold all simple comments first and inline threads after, not one
-                // chronological order.
-                allComments.addAll(simpleComments);
-                allComments.addAll(inlineComments);
-                List<BhtCommentWebModel> returnComments = new ArrayList<>();
-                for (Comment comment : allComments) {
-                    // Both bounds are exclusive: a comment created exactly at either bound is left
-                    // out.
-                    if (comment.getCreationDate().after(dateFromNew) && comment.getCreationDate().before(dateToNew))
-                        returnComments.add(commentToModelConv.convertToModel(comment));
-                }
-                return returnComments;
-            }else if(commentType.equals("Simple")){
-                List<Comment> simpleComments = new ArrayList<>();
-                for (Page page : allPages) {
-                    for (Comment comment : page.getComments()) {
-                        if (!comment.isInlineComment()) {
-                            simpleComments.add(comment);
-                        }
-                    }
-                }
-                List<BhtCommentWebModel> returnComments = new ArrayList<>();
-                for (Comment comment : simpleComments) {
-                    if (comment.getCreationDate().after(dateFromNew) && comment.getCreationDate().before(dateToNew))
-                        returnComments.add(commentToModelConv.convertToModel(comment));
-                }
-                return returnComments;
-            } else if(commentType.equals("Inline")){
-                List<Comment> inlineComments = new ArrayList<>();
-                for (Page page : allPages) {
-                    for (Comment comment : page.getComments()) {
-                        if (comment.isInlineComment() && comment.getParent() == null) {
-                            inlineComments.add(comment);
-                            for (Comment child : comment.getChildren()) {
-                                child.setStatus(comment.getStatus());
-                                inlineComments.add(child);
-                            }
-                        }
-                    }
-                }
-                List<BhtCommentWebModel> returnComments = new ArrayList<>();
-                for (Comment comment : inlineComments) {
-                    if (comment.getCreationDate().after(dateFromNew) && comment.getCreationDate().before(dateToNew))
-                        returnComments.add(commentToModelConv.convertToModel(comment));
-                }
-                return returnComments;
+            return getComments(allPages, commentType, dateFrom, dateTo);
+        }
+        return new ArrayList<>();
+    }
+
+    /*
+    * Comments of the pages by type and creation dates
+    * */
+    private List<BhtCommentWebModel> getComments(List<Page> allPages, String commentType, String dateFrom, String dateTo){
+        Date dateFromNew = null;
+        Date dateToNew = null;
+        if(dateFrom != null && !dateFrom.isEmpty()){
+            try {
+                dateFromNew = simpleDateFormat.parse(dateFrom);
+            } catch (ParseException e) {
+                e.printStackTrace();
             }
+        }else{
+            // Without dateFrom the window starts seven days before the current time, keeping
+            // the time of day.
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new Date());
+            calendar.add(Calendar.DAY_OF_MONTH, -7);
+            dateFromNew = calendar.getTime();
+        }
+        if(dateTo != null && !dateTo.isEmpty()){
+            try {
+                // A parsed dateTo is the start of that day, so comments made during it fall
+                // outside; equal dateFrom and dateTo return nothing.
+                dateToNew = simpleDateFormat.parse(dateTo);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        }else{
+            dateToNew = new Date();
+        }
+
+        if(commentType.equals("All")) {
+            List<Comment> allComments = new ArrayList<>();
+            List<Comment> simpleComments = new ArrayList<>();
+            List<Comment> inlineComments = new ArrayList<>();
+            for (Page page : allPages) {
+                for (Comment comment : page.getComments()) {
+                    // Simple covers every comment not flagged inline, replies included.
+                    if (!comment.isInlineComment()) {
+                        simpleComments.add(comment);
+                    }
+                }
+            }
+            for (Page page : allPages) {
+                for (Comment comment : page.getComments()) {
+                    // Inline threads are collected from their top-level comment, so each reply
+                    // follows its own root in the list.
+                    if (comment.isInlineComment() && comment.getParent() == null) {
+                        inlineComments.add(comment);
+                        for (Comment child : comment.getChildren()) {
+                            // Replies take the root's status so a thread reports one status;
+                            // this sets it on the Comment objects the page returned.
+                            child.setStatus(comment.getStatus());
+                            inlineComments.add(child);
+                        }
+                    }
+                }
+            }
+            // Results hold all simple comments first and inline threads after, not one
+            // chronological order.
+            allComments.addAll(simpleComments);
+            allComments.addAll(inlineComments);
+            List<BhtCommentWebModel> returnComments = new ArrayList<>();
+            for (Comment comment : allComments) {
+                // Both bounds are exclusive: a comment created exactly at either bound is left
+                // out.
+                if (comment.getCreationDate().after(dateFromNew) && comment.getCreationDate().before(dateToNew))
+                    returnComments.add(commentToModelConv.convertToModel(comment));
+            }
+            return returnComments;
+        }else if(commentType.equals("Simple")){
+            List<Comment> simpleComments = new ArrayList<>();
+            for (Page page : allPages) {
+                for (Comment comment : page.getComments()) {
+                    if (!comment.isInlineComment()) {
+                        simpleComments.add(comment);
+                    }
+                }
+            }
+            List<BhtCommentWebModel> returnComments = new ArrayList<>();
+            for (Comment comment : simpleComments) {
+                if (comment.getCreationDate().after(dateFromNew) && comment.getCreationDate().before(dateToNew))
+                    returnComments.add(commentToModelConv.convertToModel(comment));
+            }
+            return returnComments;
+        } else if(commentType.equals("Inline")){
+            List<Comment> inlineComments = new ArrayList<>();
+            for (Page page : allPages) {
+                for (Comment comment : page.getComments()) {
+                    if (comment.isInlineComment() && comment.getParent() == null) {
+                        inlineComments.add(comment);
+                        for (Comment child : comment.getChildren()) {
+                            child.setStatus(comment.getStatus());
+                            inlineComments.add(child);
+                        }
+                    }
+                }
+            }
+            List<BhtCommentWebModel> returnComments = new ArrayList<>();
+            for (Comment comment : inlineComments) {
+                if (comment.getCreationDate().after(dateFromNew) && comment.getCreationDate().before(dateToNew))
+                    returnComments.add(commentToModelConv.convertToModel(comment));
+            }
+            return returnComments;
         }
         return new ArrayList<>();
     }
@@ -201,13 +210,7 @@ public class BhtCommentsServiceImpl implements BhtCommentsService {
 
     @Override
     public List<BhtCommentWebModel> getPageComments(long pageId, String commentsType, String dateFrom, String dateTo) {
-        List<BhtCommentWebModel> models = new ArrayList<>();
         Page page = pageService.getIdPageLocator(pageId).getPage();
-        List<Comment> comments = page.getComments();
-        comments.forEach(comment -> {
-
-        });
-        return models;
-
+        return getComments(Collections.singletonList(page), commentsType, dateFrom, dateTo);
     }
 }
