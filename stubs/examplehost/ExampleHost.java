@@ -59,8 +59,7 @@ public class ExampleHost {
             plugin.getBean(AoModelsService.class).createPanelType(panelType, true);
         }
         for (Class<? extends BaseConfluenceCondition> type : CONDITIONS) {
-            boolean shows = plugin.getAutowireCapableBeanFactory().createBean(type).shouldDisplay(Collections.emptyMap());
-            System.out.println(type.getSimpleName() + ": " + (shows ? "shows its panel" : "hidden"));
+            System.out.println(type.getSimpleName() + ": " + (shows(plugin, type) ? "shows its panel" : "hidden"));
         }
         ContainerRequestFilter signIn = request -> AuthenticatedUserThreadLocal.set(user(request.getHeaderString("Authorization")));
         ResourceConfig config = new ResourceConfig().register(JacksonFeature.class).register(signIn)
@@ -68,6 +67,11 @@ public class ExampleHost {
         URI uri = URI.create("http://localhost:" + System.getProperty("port", "8080") + "/");
         JdkHttpServerFactory.createHttpServer(uri, config);
         System.out.println("Serving " + uri + "bht-comments/spaces");
+    }
+
+    /** Renders a panel as the host does: makes its condition through Spring and asks it. */
+    public static boolean shows(AnnotationConfigApplicationContext plugin, Class<? extends BaseConfluenceCondition> type) {
+        return plugin.getAutowireCapableBeanFactory().createBean(type).shouldDisplay(Collections.emptyMap());
     }
 
     /** The user named in a Basic authorization, or null (anonymous) without one. */

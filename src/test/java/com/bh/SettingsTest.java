@@ -8,7 +8,6 @@ import com.bh.models.SpaceBannerModel;
 import com.bh.services.AoModelsService;
 import examplehost.ExampleHost;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -55,8 +54,7 @@ public class SettingsTest {
 
     /** The panels that show, in the order of ExampleHost.CONDITIONS. */
     private List<Boolean> panels() {
-        return ExampleHost.CONDITIONS.stream().map(type -> plugin.getAutowireCapableBeanFactory().createBean(type)
-                .shouldDisplay(Collections.emptyMap())).collect(Collectors.toList());
+        return ExampleHost.CONDITIONS.stream().map(type -> ExampleHost.shows(plugin, type)).collect(Collectors.toList());
     }
 
     @Test
