@@ -1,6 +1,7 @@
 package com.bh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import com.atlassian.confluence.pages.Comment;
 import com.atlassian.confluence.pages.PageManager;
@@ -16,9 +17,13 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -75,6 +80,7 @@ public class CommentsTest {
         assertEquals(List.of(), spaceComments("DEV,OPS", "Other", null, null));
         assertEquals(List.of(), spaceComments(null, "All", null, null));
         assertEquals(List.of(), spaceComments("NONE", "All", null, null));
+        assertEquals(List.of(), spaceComments("DEV,OPS", null, null, null));
     }
 
     @Test
@@ -98,6 +104,19 @@ public class CommentsTest {
     public void commentsByDatesEndBeforeTheDayOfDateTo() {
         List<Comment> home = plugin.getBean(PageManager.class).getPage(1).getComments();
         assertEquals(List.of(11L, 14L, 15L), ids(service.getCommentsByDates(home, daysFromNow(-5), daysFromNow(-1))));
-        assertEquals(List.of(), ids(service.getCommentsByDates(home, "yesterday", daysFromNow(1))));
+        assertThrows(IllegalArgumentException.class, () -> service.getCommentsByDates(home, "yesterday", daysFromNow(1)));
+    }
+
+    @Test
+    public void concurrentRequestsParseTheirOwnDates() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(8);
+        List<Future<List<Long>>> results = new ArrayList<>();
+        for (int i = 0; i < 400; i++) {
+            results.add(pool.submit(() -> spaceComments("DEV,OPS", "Simple", daysFromNow(-30), daysFromNow(1))));
+        }
+        for (Future<List<Long>> result : results) {
+            assertEquals(List.of(11L, 12L, 13L, 31L), result.get());
+        }
+        pool.shutdown();
     }
 }

@@ -36,6 +36,7 @@ public class SettingsTest {
 
     @Test
     public void iconSwitcherReadsTheLatestSetting() {
+        assertEquals(null, service.getIconSwitcher().getWhatToDisplay());
         service.createIconSwitcher("icons");
         service.createIconSwitcher("text");
         assertEquals("text", service.getIconSwitcher().getWhatToDisplay());

@@ -63,10 +63,13 @@ public class AoModelsServiceImpl implements AoModelsService {
 
     @Override
     public IconsSwitcher getIconSwitcher() {
-        // createIconSwitcher replaces earlier rows, so the first row found is the latest setting.
-        IconSwitcherAo switcherAo = activeObjects.find(IconSwitcherAo.class)[0];
+        // createIconSwitcher replaces earlier rows, so the first row found is the latest setting;
+        // with none stored yet, nothing is set to display.
+        IconSwitcherAo[] switcherAos = activeObjects.find(IconSwitcherAo.class);
         IconsSwitcher switcher = new IconsSwitcher();
-        switcher.setWhatToDisplay(switcherAo.getWhatToDisplay());
+        if(switcherAos.length > 0){
+            switcher.setWhatToDisplay(switcherAos[0].getWhatToDisplay());
+        }
         return switcher;
     }
 

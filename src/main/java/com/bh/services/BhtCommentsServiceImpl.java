@@ -28,9 +28,9 @@ public class BhtCommentsServiceImpl implements BhtCommentsService {
 
     /**
      * Request dates are parsed as yyyy-MM-dd in the default time zone, giving midnight at the
-     * start of that day.
+     * start of that day. Each thread keeps its own formatter, as SimpleDateFormat is not thread-safe.
      */
-    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    ThreadLocal<SimpleDateFormat> simpleDateFormat = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd"));
     SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MMMM dd, yyyy");
     private final PageManager pageManager;
     private final PageService pageService;
@@ -80,9 +80,9 @@ public class BhtCommentsServiceImpl implements BhtCommentsService {
         Date dateToNew = null;
         if(dateFrom != null && !dateFrom.isEmpty()){
             try {
-                dateFromNew = simpleDateFormat.parse(dateFrom);
+                dateFromNew = simpleDateFormat.get().parse(dateFrom);
             } catch (ParseException e) {
-                e.printStackTrace();
+                throw new IllegalArgumentException(e);
             }
         }else{
             // Without dateFrom the window starts seven days before the current time, keeping
@@ -96,15 +96,15 @@ public class BhtCommentsServiceImpl implements BhtCommentsService {
             try {
                 // A parsed dateTo is the start of that day, so comments made during it fall
                 // outside; equal dateFrom and dateTo return nothing.
-                dateToNew = simpleDateFormat.parse(dateTo);
+                dateToNew = simpleDateFormat.get().parse(dateTo);
             } catch (ParseException e) {
-                e.printStackTrace();
+                throw new IllegalArgumentException(e);
             }
         }else{
             dateToNew = new Date();
         }
 
-        if(commentType.equals("All")) {
+        if("All".equals(commentType)) {
             List<Comment> allComments = new ArrayList<>();
             List<Comment> simpleComments = new ArrayList<>();
             List<Comment> inlineComments = new ArrayList<>();
@@ -143,7 +143,7 @@ public class BhtCommentsServiceImpl implements BhtCommentsService {
                     returnComments.add(commentToModelConv.convertToModel(comment));
             }
             return returnComments;
-        }else if(commentType.equals("Simple")){
+        }else if("Simple".equals(commentType)){
             List<Comment> simpleComments = new ArrayList<>();
             for (Page page : allPages) {
                 for (Comment comment : page.getComments()) {
@@ -158,7 +158,7 @@ public class BhtCommentsServiceImpl implements BhtCommentsService {
                     returnComments.add(commentToModelConv.convertToModel(comment));
             }
             return returnComments;
-        } else if(commentType.equals("Inline")){
+        } else if("Inline".equals(commentType)){
             List<Comment> inlineComments = new ArrayList<>();
             for (Page page : allPages) {
                 for (Comment comment : page.getComments()) {
@@ -197,12 +197,12 @@ public class BhtCommentsServiceImpl implements BhtCommentsService {
     public List<Comment> getCommentsByDates(List<Comment> comments, String dateFrom, String dateTo){
         List<Comment> commentList = new ArrayList<>();
         try {
-            Date fromDate = simpleDateFormat.parse(dateFrom);
-            Date toDate = simpleDateFormat.parse(dateTo);
+            Date fromDate = simpleDateFormat.get().parse(dateFrom);
+            Date toDate = simpleDateFormat.get().parse(dateTo);
             comments.stream().filter(c -> c.getCreationDate().after(fromDate) && c.getCreationDate().before(toDate)).forEach(commentList::add);
 
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
 
         return commentList;
