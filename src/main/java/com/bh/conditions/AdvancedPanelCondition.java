@@ -6,16 +6,16 @@ import com.bh.services.AoModelsService;
 
 public class AdvancedPanelCondition extends BaseConfluenceCondition {
 
-    private final AoModelsService bandanaModelsService;
+    private final AoModelsService aoModelsService;
 
-    public AdvancedPanelCondition(AoModelsService bandanaModelsService){
-        this.bandanaModelsService = bandanaModelsService;
+    public AdvancedPanelCondition(AoModelsService aoModelsService){
+        this.aoModelsService = aoModelsService;
     }
     @Override
     protected boolean shouldDisplay(WebInterfaceContext webInterfaceContext)  {
         boolean advanced = false;
         try{
-            String type = bandanaModelsService.getPanelType().getPanelTypeValue();
+            String type = aoModelsService.getPanelType().getPanelTypeValue();
             advanced = type.equalsIgnoreCase("Advanced");
         }catch (NullPointerException e){
             e.printStackTrace();

@@ -6,10 +6,10 @@ import com.bh.services.AoModelsService;
 
 public class JustAttachCommentsPanelCondition extends BaseConfluenceCondition {
 
-    private final AoModelsService bandanaModelsService;
+    private final AoModelsService aoModelsService;
 
-    public JustAttachCommentsPanelCondition(AoModelsService bandanaModelsService){
-        this.bandanaModelsService = bandanaModelsService;
+    public JustAttachCommentsPanelCondition(AoModelsService aoModelsService){
+        this.aoModelsService = aoModelsService;
     }
 
     @Override
@@ -18,7 +18,7 @@ public class JustAttachCommentsPanelCondition extends BaseConfluenceCondition {
         try{
             // Matches the stored panel type "Just Attachments Comments" ignoring case; a null type
             // or value is caught as NullPointerException, so the panel stays hidden.
-            if(bandanaModelsService.getPanelType().getPanelTypeValue().equalsIgnoreCase("Just Attachments Comments")){
+            if(aoModelsService.getPanelType().getPanelTypeValue().equalsIgnoreCase("Just Attachments Comments")){
                 justAttachmentsComments = true;
             }
         }catch (NullPointerException e){

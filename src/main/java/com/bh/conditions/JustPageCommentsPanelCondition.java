@@ -6,10 +6,10 @@ import com.bh.services.AoModelsService;
 
 public class JustPageCommentsPanelCondition extends BaseConfluenceCondition {
 
-    private final AoModelsService bandanaModelsService;
+    private final AoModelsService aoModelsService;
 
-    public JustPageCommentsPanelCondition(AoModelsService bandanaModelsService){
-        this.bandanaModelsService = bandanaModelsService;
+    public JustPageCommentsPanelCondition(AoModelsService aoModelsService){
+        this.aoModelsService = aoModelsService;
     }
 
     @Override
@@ -18,7 +18,7 @@ public class JustPageCommentsPanelCondition extends BaseConfluenceCondition {
         try {
             // Matches the stored panel type "Just Page Comments" ignoring case; a null type or
             // value is caught as NullPointerException and leaves the panel hidden.
-            if (bandanaModelsService.getPanelType().getPanelTypeValue().equalsIgnoreCase("Just Page Comments")) {
+            if (aoModelsService.getPanelType().getPanelTypeValue().equalsIgnoreCase("Just Page Comments")) {
                 justPage = true;
             }
         }catch (NullPointerException e){

@@ -6,10 +6,10 @@ import com.bh.services.AoModelsService;
 
 public class SimplePanelCondition extends BaseConfluenceCondition {
 
-    private final AoModelsService bandanaModelsService;
+    private final AoModelsService aoModelsService;
 
-    public SimplePanelCondition(AoModelsService bandanaModelsService){
-        this.bandanaModelsService = bandanaModelsService;
+    public SimplePanelCondition(AoModelsService aoModelsService){
+        this.aoModelsService = aoModelsService;
     }
     @Override
     protected boolean shouldDisplay(WebInterfaceContext webInterfaceContext)  {
@@ -17,7 +17,7 @@ public class SimplePanelCondition extends BaseConfluenceCondition {
         // other panel conditions hide theirs on failure.
         boolean isDefault = true;
         try{
-            isDefault = bandanaModelsService.getPanelType().getPanelTypeValue().equalsIgnoreCase("Default");
+            isDefault = aoModelsService.getPanelType().getPanelTypeValue().equalsIgnoreCase("Default");
         }catch (Exception e){
             e.printStackTrace();
         }
