@@ -26,7 +26,7 @@ public class BhtCommentsRestResource {
     @GET
     @Path("/spaces")
     @Produces({MediaType.APPLICATION_JSON})
-    public Response getMyResource(@QueryParam("spaceKeys") String spaceKeys, @QueryParam("commentType") String commentType,
+    public Response getSpaceComments(@QueryParam("spaceKeys") String spaceKeys, @QueryParam("commentType") String commentType,
                                   @QueryParam("dateFrom") String dateFrom, @QueryParam("dateTo") String dateTo) {
         List<BhtCommentWebModel> models = bhtCommentsService.getSpaceComments(spaceKeys,commentType,dateFrom, dateTo);
         return Response.ok(models).build();
