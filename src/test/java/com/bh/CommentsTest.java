@@ -30,7 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 
-/** The comment jobs over the example host's site: see ExampleHost.fillSite for its pages and comments. */
+/** Comment lookups over the example host's site: see ExampleHost.fillSite for its pages and comments. */
 public class CommentsTest {
 
     private final AnnotationConfigApplicationContext plugin = ExampleHost.startPlugin();
